@@ -61,29 +61,45 @@ public class CustomShapedRecipe  extends ShapedRecipe{
             return false;
         }
 
-        // 检查每个槽位的 NBT 是否满足
-        for (int i = 0; i < pInv.m_6643_(); i++) {
-            // Container slot i is looked up directly as requirement i. Slots at or past
-            // nbtRequirements.size() carry no requirement.
-            ItemStack stackInSlot = pInv.m_8020_(i);
-            CompoundTag requiredNbt = i < nbtRequirements.size() ? nbtRequirements.get(i) : null;
+        // The requirements follow the pattern cells, so they are checked at each placement
+        // (offset, mirrored or not) where the items fit as well.
+        for (int x = 0; x + this.m_44220_() <= pInv.m_39347_(); x++) {
+            for (int y = 0; y + this.m_44221_() <= pInv.m_39346_(); y++) {
+                if (nbtFits(pInv, x, y, false) || nbtFits(pInv, x, y, true)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 
-            // A null or empty requirement skips the slot, so cells whose key had no "nbt" accept
-            // any tag.
-            if (requiredNbt != null && !requiredNbt.m_128456_()) {
-                // 获取物品的 NBT 数据
-                CompoundTag stackNbt = stackInSlot.m_41783_();
+    private boolean nbtFits(CraftingContainer pInv, int x, int y, boolean mirrored) {
+        for (int row = 0; row < this.m_44221_(); row++) {
+            for (int col = 0; col < this.m_44220_(); col++) {
+                int i = (mirrored ? this.m_44220_() - 1 - col : col) + row * this.m_44220_();
+                ItemStack stackInSlot = pInv.m_8020_(x + col + (y + row) * pInv.m_39347_());
+                if (!ingredients.get(i).test(stackInSlot)) {
+                    return false;
+                }
+                CompoundTag requiredNbt = nbtRequirements.get(i);
 
-                // 检查每个键值对是否匹配
-                for (String key : requiredNbt.m_128431_()) {
-                    // A stack with no tag, or one missing a required key, fails at once.
-                    if (stackNbt == null || !stackNbt.m_128441_(key)) {
-                        return false;
-                    }
+                // An empty requirement skips the cell, so cells whose key had no "nbt" accept
+                // any tag.
+                if (!requiredNbt.m_128456_()) {
+                    // 获取物品的 NBT 数据
+                    CompoundTag stackNbt = stackInSlot.m_41783_();
 
-                    // 比较值
-                    if (!nbtTagsEqual(requiredNbt.m_128423_(key), stackNbt.m_128423_(key))) {
-                        return false;
+                    // 检查每个键值对是否匹配
+                    for (String key : requiredNbt.m_128431_()) {
+                        // A stack with no tag, or one missing a required key, fails at once.
+                        if (stackNbt == null || !stackNbt.m_128441_(key)) {
+                            return false;
+                        }
+
+                        // 比较值
+                        if (!nbtTagsEqual(requiredNbt.m_128423_(key), stackNbt.m_128423_(key))) {
+                            return false;
+                        }
                     }
                 }
             }

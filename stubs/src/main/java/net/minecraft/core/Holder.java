@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's Holder: a registered value that can be asked about its tags.
+package net.minecraft.core;
+
+import net.minecraft.tags.TagKey;
+
+public interface Holder<T> {
+    boolean m_203656_(TagKey<T> tag);
+
+    record Reference<T>(Registry<T> registry, T value) implements Holder<T> {
+        public boolean m_203656_(TagKey<T> tag) { return registry.tagContains(tag, value); }
+    }
+}

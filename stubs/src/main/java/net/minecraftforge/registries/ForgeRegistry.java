@@ -1,0 +1,104 @@
+// Stand-in for Forge's ForgeRegistry: ids to values in order, with tags read from data/<ns>/tags/<folder>/*.json on the classpath.
+package net.minecraftforge.registries;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.*;
+import java.util.stream.Collectors;
+import net.minecraft.core.Holder;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
+import net.minecraftforge.registries.tags.ITagManager;
+
+public class ForgeRegistry<T> implements IForgeRegistry<T>, Registry<T> {
+    private static final Map<ResourceKey<?>, ForgeRegistry<?>> BY_KEY = new LinkedHashMap<>();
+    private final ResourceKey<Registry<T>> key;
+    private final String tagFolder;
+    private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
+    private final Map<T, ResourceLocation> byValue = new IdentityHashMap<>();
+    private final Map<TagKey<T>, Set<T>> tagCache = new HashMap<>();
+
+    public ForgeRegistry(ResourceKey<Registry<T>> key, String tagFolder) {
+        this.key = key;
+        this.tagFolder = tagFolder;
+        BY_KEY.put(key, this);
+    }
+
+    public static ForgeRegistry<?> byKey(ResourceKey<?> key) { return BY_KEY.get(key); }
+
+    public static Collection<ForgeRegistry<?>> all() { return BY_KEY.values(); }
+
+    public synchronized T register(ResourceLocation id, T value) {
+        if (byId.containsKey(id)) throw new IllegalStateException("Duplicate registration " + id + " in " + key.m_135782_());
+        byId.put(id, value);
+        byValue.put(value, id);
+        tagCache.clear();
+        return value;
+    }
+
+    public ResourceKey<Registry<T>> getRegistryKey() { return key; }
+
+    public ResourceLocation getKey(T value) { return byValue.get(value); }
+
+    public T getValue(ResourceLocation id) { return byId.get(id); }
+
+    public T m_7745_(ResourceLocation id) { return byId.get(id); }
+
+    public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
+
+    public Collection<T> getValues() { return Collections.unmodifiableCollection(byId.values()); }
+
+    public Set<Map.Entry<ResourceKey<T>, T>> getEntries() {
+        Set<Map.Entry<ResourceKey<T>, T>> out = new LinkedHashSet<>();
+        byId.forEach((id, v) -> out.add(Map.entry(ResourceKey.m_135785_(key, id), v)));
+        return out;
+    }
+
+    public Holder.Reference<T> holderOf(T value) { return new Holder.Reference<>(this, value); }
+
+    public ITagManager<T> tags() { return tag -> () -> tagValues(tag).stream(); }
+
+    public boolean tagContains(TagKey<T> tag, T value) { return tagValues(tag).contains(value); }
+
+    private synchronized Set<T> tagValues(TagKey<T> tag) {
+        Set<T> cached = tagCache.get(tag);
+        if (cached == null) {
+            Set<T> out = new LinkedHashSet<>();
+            for (ResourceLocation id : tagIds(tag.location(), new HashSet<>())) {
+                T v = byId.get(id);
+                if (v != null) out.add(v);
+            }
+            cached = Collections.unmodifiableSet(out);
+            tagCache.put(tag, cached);
+        }
+        return cached;
+    }
+
+    private Set<ResourceLocation> tagIds(ResourceLocation tag, Set<ResourceLocation> seen) {
+        Set<ResourceLocation> ids = new LinkedHashSet<>();
+        if (!seen.add(tag)) return ids;
+        String file = "data/" + tag.m_135827_() + "/tags/" + tagFolder + "/" + tag.m_135815_() + ".json";
+        try {
+            for (URL url : Collections.list(ForgeRegistry.class.getClassLoader().getResources(file))) {
+                try (var in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+                    for (JsonElement e : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("values")) {
+                        String s = e.isJsonObject() ? ((JsonObject) e).get("id").getAsString() : e.getAsString();
+                        if (s.startsWith("#")) ids.addAll(tagIds(new ResourceLocation(s.substring(1)), seen));
+                        else ids.add(new ResourceLocation(s));
+                    }
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return ids;
+    }
+
+    @Override public String toString() { return "ForgeRegistry[" + key.m_135782_() + "]"; }
+}
