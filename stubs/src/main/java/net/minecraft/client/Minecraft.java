@@ -2,6 +2,8 @@
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
+import java.util.ArrayList;
+import java.util.List;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -25,10 +27,15 @@ public class Minecraft {
     public Window m_91268_() { return window; }
     public SoundManager m_91106_() { return soundManager; }
     public MusicManager m_91397_() { return musicManager; }
-    public void execute(Runnable r) { r.run(); }
+    // Client tasks queued while a screen initialises run once its init is over, as the game runs them after the frame.
+    private List<Runnable> queued;
+    public void execute(Runnable r) { if (queued != null) queued.add(r); else r.run(); }
 
     public void m_91152_(Screen screen) {
         f_91080_ = screen;
-        if (screen != null) screen.m_6575_(this, window.m_85445_(), window.m_85446_());
+        if (screen == null) return;
+        List<Runnable> outer = queued, q = queued = new ArrayList<>();
+        try { screen.m_6575_(this, window.m_85445_(), window.m_85446_()); } finally { queued = outer; }
+        q.forEach(this::execute);
     }
 }
