@@ -61,6 +61,7 @@ public abstract class Screen implements Renderable, GuiEventListener {
         return false;
     }
 
-    public void m_7379_() { Minecraft.m_91087_().m_91152_(null); }
+    // Packets arrive at once here, so a screen that the server's answer has already replaced stays open.
+    public void m_7379_() { if (Minecraft.m_91087_().f_91080_ == this) Minecraft.m_91087_().m_91152_(null); }
     public boolean m_7043_() { return true; }
 }
