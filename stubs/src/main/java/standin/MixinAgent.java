@@ -18,6 +18,8 @@ public class MixinAgent {
         System.setProperty("mixin.service", StandinMixinService.class.getName());
         if (System.getProperty("log4j2.loggerContextFactory") == null)
             System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
+        if (System.getProperty("org.apache.logging.log4j.simplelog.level") == null)
+            System.setProperty("org.apache.logging.log4j.simplelog.level", "WARN");
         MixinBootstrap.init();
         Mixins.addConfiguration("goodworker.mixins.json");
         StandinMixinService.phaseConsumer.accept(MixinEnvironment.Phase.DEFAULT);
