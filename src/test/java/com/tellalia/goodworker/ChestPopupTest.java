@@ -129,6 +129,11 @@ class ChestPopupTest {
         assertEquals("60 minecraft:diamond", Game.serverPlayer.m_150109_().m_8020_(1).toString());
         assertTrue(c.m_8020_(2).m_41619_());
         assertEquals("7 minecraft:stick", held().toString());
+        for (int i = 2; i < 36; i++) Game.serverPlayer.m_150109_().m_6836_(i, st("stick", 64));
+        c.m_6836_(3, st("iron_ingot", 9));
+        send(P, 3, 0, true); // main inventory full: the stack stays, armour and off hand stay empty
+        assertEquals("9 minecraft:iron_ingot", c.m_8020_(3).toString());
+        for (int i = 36; i < 41; i++) assertTrue(Game.serverPlayer.m_150109_().m_8020_(i).m_41619_());
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.tellalia.goodworker.handler.SunEventHandler;
 import com.tellalia.goodworker.sound.RegistrySounds;
+import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
@@ -38,14 +39,14 @@ class ThunderSunTest {
     long flares() { return mc.m_91106_().played.stream().filter(s -> ((SimpleSoundInstance) s).event == RegistrySounds.FLARE.get()).count(); }
 
     void assertSky(ResourceLocation texture, float size) {
-        new LevelRenderer().renderSky(new PoseStack(), new Matrix4f(), 0);
+        new LevelRenderer().m_202423_(new PoseStack(), new Matrix4f(), 0, new Camera(), false, () -> {});
         assertEquals(texture, RenderSystem.textures.get(RenderSystem.textures.size() - 1));
         assertEquals(size, RenderSystem.sunSizes.get(RenderSystem.sunSizes.size() - 1));
     }
 
     @Test
     void sunriseHitFlaresOnceAndDrawsTheSmallThunderSun() {
-        assertSky(LevelRenderer.SUN_LOCATION, 30);
+        assertSky(LevelRenderer.f_109455_, 30);
         seed(14);
         long flares = flares();
         int stops = mc.m_91397_().stops;
@@ -56,7 +57,7 @@ class ThunderSunTest {
         assertSky(THUNDER, 15);
 
         Config.FLARE.set(false);
-        assertSky(LevelRenderer.SUN_LOCATION, 30);
+        assertSky(LevelRenderer.f_109455_, 30);
         seed(14);
         tickAt(101 * DAY + 23100);
         assertEquals(flares + 1, flares());
@@ -73,7 +74,7 @@ class ThunderSunTest {
             assertEquals(expect[i], SunEventHandler.isThunderSun, "time " + times[i]);
         }
         assertEquals(flares + 1, flares());
-        assertSky(LevelRenderer.SUN_LOCATION, 30);
+        assertSky(LevelRenderer.f_109455_, 30);
         seed(9);
         tickAt(202 * DAY + 23000);
         tickAt(202 * DAY + 23999);

@@ -132,7 +132,7 @@ public class ChestPopupClickPacket {
     private ItemStack tryMoveToPlayerInventory(ServerPlayer player, ItemStack stack) {
         ItemStack remaining = stack.m_41777_();
         // 依次合并到已有相同物品的槽，或放入空槽
-        for (int i = 0; i < player.m_150109_().m_6643_() && !remaining.m_41619_(); i++) {
+        for (int i = 0; i < player.m_150109_().f_35974_.size() && !remaining.m_41619_(); i++) {
             ItemStack existing = player.m_150109_().m_8020_(i);
             if (existing.m_41619_()) {
                 player.m_150109_().m_6836_(i, remaining.m_41777_());

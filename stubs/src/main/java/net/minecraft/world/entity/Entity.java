@@ -35,7 +35,7 @@ public class Entity {
     public float m_20192_() { return 0; }
     public double m_20188_() { return y + m_20192_(); }
     public double m_20275_(double px, double py, double pz) { double dx = x - px, dy = y - py, dz = z - pz; return dx * dx + dy * dy + dz * dz; }
-    public double distanceToSqr(Vec3 v) { return m_20275_(v.f_82479_, v.f_82480_, v.f_82481_); }
+    public double m_20238_(Vec3 v) { return m_20275_(v.f_82479_, v.f_82480_, v.f_82481_); }
 
     public Vec3 m_20154_() {
         double p = Math.toRadians(xRot), w = Math.toRadians(-yRot);

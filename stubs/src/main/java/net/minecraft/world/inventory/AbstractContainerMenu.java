@@ -19,7 +19,7 @@ public abstract class AbstractContainerMenu {
 
     public MenuType<?> m_6772_() { return type; }
 
-    public static boolean stillValid(ContainerLevelAccess access, Player player, Block block) {
+    public static boolean m_38889_(ContainerLevelAccess access, Player player, Block block) {
         return access.m_39299_((level, pos) -> level.m_8055_(pos).m_60734_() == block
                 && player.m_20275_(pos.m_123341_() + .5, pos.m_123342_() + .5, pos.m_123343_() + .5) <= 64.0, true);
     }

@@ -22,7 +22,7 @@ public class CraftingMenu extends AbstractContainerMenu {
         addInventory(inv, 8, 84);
     }
 
-    public boolean m_6875_(Player player) { return stillValid(access, player, Blocks.f_50091_); }
+    public boolean m_6875_(Player player) { return m_38889_(access, player, Blocks.f_50091_); }
     public ItemStack m_7648_(Player player, int index) { return quickMove(player, index, 10, 1, 10); }
     public void m_6877_(Player player) { super.m_6877_(player); m_150411_(player, craftSlots); }
 }

@@ -10,5 +10,5 @@ public class SmithingMenu extends ItemCombinerMenu {
 
     public SmithingMenu(int id, Inventory inv, ContainerLevelAccess access) { super(MenuType.f_266111_, id, inv, access, new int[]{8, 26, 44}, 48, 98); }
 
-    public boolean m_6875_(Player player) { return stillValid(access, player, Blocks.f_50625_); }
+    public boolean m_6875_(Player player) { return m_38889_(access, player, Blocks.f_50625_); }
 }
