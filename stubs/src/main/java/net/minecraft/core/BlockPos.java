@@ -20,5 +20,4 @@ public class BlockPos {
     public String m_123344_() { return x + ", " + y + ", " + z; }
     public boolean equals(Object o) { return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z; }
     public int hashCode() { return (y + z * 31) * 31 + x; }
-    public String toString() { return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}"; }
 }

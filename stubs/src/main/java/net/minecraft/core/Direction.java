@@ -9,6 +9,4 @@ public enum Direction {
     public int m_122429_() { return x; }
     public int m_122430_() { return y; }
     public int m_122431_() { return z; }
-    public Direction m_122424_() { return values()[ordinal() ^ 1]; }
-    public static Direction m_122364_(double yaw) { return new Direction[]{SOUTH, WEST, NORTH, EAST}[(int) Math.floor(yaw / 90 + .5) & 3]; }
 }

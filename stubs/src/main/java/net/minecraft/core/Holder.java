@@ -4,7 +4,6 @@ package net.minecraft.core;
 import net.minecraft.tags.TagKey;
 
 public interface Holder<T> {
-    boolean m_203656_(TagKey<T> tag);
 
     record Reference<T>(Registry<T> registry, T value) implements Holder<T> {
         public boolean m_203656_(TagKey<T> tag) { return registry.tagContains(tag, value); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NonNullList: a list of stacks, fixed-size with a default or growable.
+// Stand-in for Minecraft's NonNullList: a fixed-size list of stacks with a default.
 package net.minecraft.core;
 
 import java.util.AbstractList;
@@ -11,7 +11,6 @@ public class NonNullList<E> extends AbstractList<E> {
     private final E def;
 
     protected NonNullList(List<E> list, E def) { this.list = list; this.def = def; }
-    public static <E> NonNullList<E> m_122779_() { return new NonNullList<>(new ArrayList<>(), null); }
     @SuppressWarnings("unchecked")
     public static <E> NonNullList<E> m_122780_(int size, E def) { return new NonNullList<>((List<E>) new ArrayList<>(Collections.nCopies(size, def)), def); }
     public E get(int i) { return list.get(i); }

@@ -16,8 +16,6 @@ public class CompoundTag implements Tag {
     public boolean m_128425_(String k, int type) { Tag t = tags.get(k); return t != null && (t.m_7060_() == type || type == 99 && t instanceof NumericTag); }
     public Set<String> m_128431_() { return tags.keySet(); }
     public boolean m_128456_() { return tags.isEmpty(); }
-    public int m_128440_() { return tags.size(); }
-    public void m_128473_(String k) { tags.remove(k); }
     public void m_128344_(String k, byte v) { tags.put(k, new NumericTag(1, v)); }
     public void m_128405_(String k, int v) { tags.put(k, new NumericTag(3, v)); }
     public void m_128356_(String k, long v) { tags.put(k, new NumericTag(4, v)); }

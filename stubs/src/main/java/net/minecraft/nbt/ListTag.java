@@ -10,7 +10,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     final List<Tag> list = new ArrayList<>();
     byte type;
     public byte m_7060_() { return 9; }
-    public int m_7264_() { return type; }
     public ListTag m_6426_() { ListTag l = new ListTag(); for (Tag t : list) l.add(t.m_6426_()); return l; }
     public Tag get(int i) { return list.get(i); }
     public int size() { return list.size(); }

@@ -7,10 +7,6 @@ public class NumericTag implements Tag {
     public NumericTag(int id, Number v) { this.id = (byte) id; this.v = v; }
     public byte m_7060_() { return id; }
     public NumericTag m_6426_() { return this; }
-    public int m_7047_() { return v.intValue(); }
-    public long m_7046_() { return v.longValue(); }
-    public double m_7061_() { return v.doubleValue(); }
-    public Number m_8103_() { return v; }
     public boolean equals(Object o) { return o instanceof NumericTag n && n.id == id && n.v.equals(v); }
     public int hashCode() { return v.hashCode() * 31 + id; }
     public String toString() { return v + "bs Lfd".substring(id - 1, id).trim(); }

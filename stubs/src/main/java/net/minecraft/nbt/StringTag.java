@@ -6,7 +6,6 @@ public class StringTag implements Tag {
     public StringTag(String v) { this.v = v; }
     public byte m_7060_() { return 8; }
     public StringTag m_6426_() { return this; }
-    public String m_7916_() { return v; }
     public boolean equals(Object o) { return o instanceof StringTag s && s.v.equals(v); }
     public int hashCode() { return v.hashCode(); }
     public String toString() { return quote(v); }

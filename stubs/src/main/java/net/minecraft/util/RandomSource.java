@@ -10,6 +10,4 @@ public class RandomSource {
     public static RandomSource m_216335_(long seed) { return new RandomSource(new Random(seed)); }
     public static RandomSource m_216327_() { return new RandomSource(new Random()); }
     public int m_188503_(int bound) { return r.nextInt(bound); }
-    public float m_188501_() { return r.nextFloat(); }
-    public void m_188584_(long seed) { r.setSeed(seed); }
 }

@@ -8,9 +8,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 public class ForgeConfigSpec {
-    public final Map<String, ConfigValue<?>> values;
-
-    private ForgeConfigSpec(Map<String, ConfigValue<?>> values) { this.values = values; }
+    private ForgeConfigSpec(Map<String, ConfigValue<?>> values) {}
 
     public static class ConfigValue<T> {
         public final String path;
@@ -55,8 +53,6 @@ public class ForgeConfigSpec {
             values.put(v.path, v);
             return v;
         }
-
-        public <T> ConfigValue<T> define(String name, T def) { return add(new ConfigValue<>(path(name), def, v -> v != null)); }
 
         public BooleanValue define(String name, boolean def) { return add(new BooleanValue(path(name), def)); }
 

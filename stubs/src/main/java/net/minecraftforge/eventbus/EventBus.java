@@ -12,7 +12,7 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class EventBus implements IEventBus {
-    private record Listener(Class<?> type, Consumer<Object> call, boolean untyped) {}
+    private record Listener(Class<?> type, Consumer<Object> call) {}
 
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
@@ -25,7 +25,7 @@ public class EventBus implements IEventBus {
                 throw new IllegalArgumentException("Listener " + m + " must take one Event");
             m.setAccessible(true);
             Object self = isClass ? null : target;
-            listeners.add(new Listener(m.getParameterTypes()[0], e -> invoke(m, self, e), false));
+            listeners.add(new Listener(m.getParameterTypes()[0], e -> invoke(m, self, e)));
         }
     }
 
@@ -42,28 +42,14 @@ public class EventBus implements IEventBus {
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends Event> void addListener(Consumer<T> listener) {
-        listeners.add(new Listener(Event.class, e -> listener.accept((T) e), true));
-    }
-
-    @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Class<T> type, Consumer<T> listener) {
-        listeners.add(new Listener(type, e -> listener.accept((T) e), false));
+        listeners.add(new Listener(type, e -> listener.accept((T) e)));
     }
 
     public boolean post(Event event) {
         for (Listener l : listeners) {
             if (!l.type.isInstance(event)) continue;
-            if (!l.untyped) {
-                l.call.accept(event);
-                continue;
-            }
-            try {
-                l.call.accept(event);
-            } catch (ClassCastException e) {
-                // A lambda listener's event type is only known by its cast: a cast failing right here means another type.
-                if (e.getStackTrace().length == 0 || !e.getStackTrace()[0].getClassName().startsWith(EventBus.class.getName())) throw e;
-            }
+            l.call.accept(event);
         }
         return false;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's NetworkEvent: only its Context (direction, sender, work run at once, handled flag).
+// Stand-in for Forge's NetworkEvent: only its Context (sender, work run at once).
 package net.minecraftforge.network;
 
 import java.util.concurrent.CompletableFuture;
@@ -6,14 +6,11 @@ import net.minecraft.server.level.ServerPlayer;
 
 public class NetworkEvent {
     public static class Context {
-        final NetworkDirection direction;
         final ServerPlayer sender;
-        public boolean handled;
 
-        public Context(NetworkDirection direction, ServerPlayer sender) { this.direction = direction; this.sender = sender; }
+        public Context(NetworkDirection direction, ServerPlayer sender) { this.sender = sender; }
         public CompletableFuture<Void> enqueueWork(Runnable r) { r.run(); return CompletableFuture.completedFuture(null); }
         public ServerPlayer getSender() { return sender; }
-        public NetworkDirection getDirection() { return direction; }
-        public void setPacketHandled(boolean b) { handled = b; }
+        public void setPacketHandled(boolean b) {}
     }
 }

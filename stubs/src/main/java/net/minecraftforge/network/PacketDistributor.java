@@ -7,7 +7,7 @@ import net.minecraft.server.level.ServerPlayer;
 public class PacketDistributor<T> {
     public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>();
 
-    public PacketTarget with(Supplier<T> target) { return new PacketTarget(this, target); }
+    public PacketTarget with(Supplier<T> target) { return new PacketTarget(); }
 
-    public record PacketTarget(PacketDistributor<?> distributor, Supplier<?> target) { }
+    public record PacketTarget() { }
 }

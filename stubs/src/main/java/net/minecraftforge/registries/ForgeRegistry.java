@@ -2,7 +2,6 @@
 package net.minecraftforge.registries;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -30,8 +29,6 @@ public class ForgeRegistry<T> implements IForgeRegistry<T>, Registry<T> {
         BY_KEY.put(key, this);
     }
 
-    public static ForgeRegistry<?> byKey(ResourceKey<?> key) { return BY_KEY.get(key); }
-
     public static Collection<ForgeRegistry<?>> all() { return BY_KEY.values(); }
 
     public synchronized T register(ResourceLocation id, T value) {
@@ -54,12 +51,6 @@ public class ForgeRegistry<T> implements IForgeRegistry<T>, Registry<T> {
 
     public Collection<T> getValues() { return Collections.unmodifiableCollection(byId.values()); }
 
-    public Set<Map.Entry<ResourceKey<T>, T>> getEntries() {
-        Set<Map.Entry<ResourceKey<T>, T>> out = new LinkedHashSet<>();
-        byId.forEach((id, v) -> out.add(Map.entry(ResourceKey.m_135785_(key, id), v)));
-        return out;
-    }
-
     public Holder.Reference<T> holderOf(T value) { return new Holder.Reference<>(this, value); }
 
     public ITagManager<T> tags() { return tag -> () -> tagValues(tag).stream(); }
@@ -70,7 +61,7 @@ public class ForgeRegistry<T> implements IForgeRegistry<T>, Registry<T> {
         Set<T> cached = tagCache.get(tag);
         if (cached == null) {
             Set<T> out = new LinkedHashSet<>();
-            for (ResourceLocation id : tagIds(tag.location(), new HashSet<>())) {
+            for (ResourceLocation id : tagIds(tag.location())) {
                 T v = byId.get(id);
                 if (v != null) out.add(v);
             }
@@ -80,18 +71,14 @@ public class ForgeRegistry<T> implements IForgeRegistry<T>, Registry<T> {
         return cached;
     }
 
-    private Set<ResourceLocation> tagIds(ResourceLocation tag, Set<ResourceLocation> seen) {
+    private Set<ResourceLocation> tagIds(ResourceLocation tag) {
         Set<ResourceLocation> ids = new LinkedHashSet<>();
-        if (!seen.add(tag)) return ids;
         String file = "data/" + tag.m_135827_() + "/tags/" + tagFolder + "/" + tag.m_135815_() + ".json";
         try {
             for (URL url : Collections.list(ForgeRegistry.class.getClassLoader().getResources(file))) {
                 try (var in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                    for (JsonElement e : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("values")) {
-                        String s = e.isJsonObject() ? ((JsonObject) e).get("id").getAsString() : e.getAsString();
-                        if (s.startsWith("#")) ids.addAll(tagIds(new ResourceLocation(s.substring(1)), seen));
-                        else ids.add(new ResourceLocation(s));
-                    }
+                    for (JsonElement e : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("values"))
+                        ids.add(new ResourceLocation(e.getAsString()));
                 }
             }
         } catch (java.io.IOException e) {
@@ -99,6 +86,4 @@ public class ForgeRegistry<T> implements IForgeRegistry<T>, Registry<T> {
         }
         return ids;
     }
-
-    @Override public String toString() { return "ForgeRegistry[" + key.m_135782_() + "]"; }
 }

@@ -14,8 +14,6 @@ public class RegisterEvent extends Event {
 
     public ResourceKey<? extends Registry<?>> getRegistryKey() { return registry.getRegistryKey(); }
 
-    public ForgeRegistry<?> getForgeRegistry() { return registry; }
-
     @SuppressWarnings("unchecked")
     public <T> T register(ResourceKey<? extends Registry<T>> key, ResourceLocation id, Supplier<? extends T> value) {
         return key.equals(getRegistryKey()) ? ((ForgeRegistry<T>) registry).register(id, value.get()) : null;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: a literal or a translation key with %s arguments, plus its formatting.
+// Stand-in for Minecraft's MutableComponent: a literal or a translation key with %s arguments.
 package net.minecraft.network.chat;
 
 import com.google.gson.JsonParser;
@@ -12,11 +12,10 @@ import net.minecraft.ChatFormatting;
 import standin.ClassPath;
 
 public class MutableComponent implements Component {
-    private static final Pattern ARG = Pattern.compile("%(?:(\\d+)\\$)?([s%])");
+    private static final Pattern ARG = Pattern.compile("%s");
     private static Map<String, String> lang;
     public final String key, text;
     public final Object[] args;
-    public final List<ChatFormatting> formats = new ArrayList<>();
 
     MutableComponent(String key, String text, Object[] args) {
         this.key = key;
@@ -25,7 +24,6 @@ public class MutableComponent implements Component {
     }
 
     public MutableComponent m_130940_(ChatFormatting format) {
-        formats.add(format);
         return this;
     }
 
@@ -36,12 +34,9 @@ public class MutableComponent implements Component {
         StringBuilder out = new StringBuilder();
         int next = 0;
         while (m.find()) {
-            String rep = "%";
-            if (m.group(2).equals("s")) {
-                int i = m.group(1) != null ? Integer.parseInt(m.group(1)) - 1 : next++;
-                Object a = i < args.length ? args[i] : "";
-                rep = a instanceof Component c ? c.getString() : String.valueOf(a);
-            }
+            int i = next++;
+            Object a = i < args.length ? args[i] : "";
+            String rep = a instanceof Component c ? c.getString() : String.valueOf(a);
             m.appendReplacement(out, Matcher.quoteReplacement(rep));
         }
         return m.appendTail(out).toString();

@@ -22,13 +22,11 @@ public class Entity {
     public double m_20186_() { return y; }
     public double m_20189_() { return z; }
     public void m_6034_(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
-    public Vec3 m_20182_() { return new Vec3(x, y, z); }
     public BlockPos m_20183_() { return BlockPos.m_274561_(x, y, z); }
     public float m_146908_() { return yRot; }
     public float m_146909_() { return xRot; }
     public void m_146922_(float r) { yRot = r; }
     public void m_146926_(float r) { xRot = r; }
-    public Direction m_6350_() { return Direction.m_122364_(yRot); }
     public void m_20260_(boolean b) { shiftKeyDown = b; }
     public boolean m_6144_() { return shiftKeyDown; }
     public boolean m_6047_() { return shiftKeyDown; }

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's EquipmentSlot: the two hands and four armor slots.
+// Stand-in for Minecraft's EquipmentSlot: the two hands and the head slot.
 package net.minecraft.world.entity;
 
 public enum EquipmentSlot {
-    MAINHAND(0), OFFHAND(1), FEET(0), LEGS(1), CHEST(2), HEAD(3);
+    MAINHAND(0), OFFHAND(1), HEAD(3);
     private final int index;
 
     EquipmentSlot(int index) { this.index = index; }

@@ -9,12 +9,10 @@ import net.minecraft.world.item.ItemStack;
 public abstract class ItemCombinerMenu extends AbstractContainerMenu {
     public final SimpleContainer inputSlots, resultSlots = new SimpleContainer(1);
     protected final ContainerLevelAccess access;
-    protected final Player player;
 
     protected ItemCombinerMenu(MenuType<?> type, int id, Inventory inv, ContainerLevelAccess access, int[] xs, int y, int resultX) {
         super(type, id);
         this.access = access;
-        player = inv.f_35978_;
         inputSlots = new SimpleContainer(xs.length);
         for (int i = 0; i < xs.length; i++) m_38897_(new Slot(inputSlots, i, xs[i], y));
         m_38897_(new Slot(resultSlots, 0, resultX, y) { public boolean m_5857_(ItemStack s) { return false; } });

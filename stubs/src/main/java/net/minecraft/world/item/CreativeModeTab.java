@@ -10,15 +10,11 @@ import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
     public final Component title;
-    public final Supplier<ItemStack> icon;
     public final DisplayItemsGenerator generator;
-    public final List<ResourceKey<CreativeModeTab>> tabsBefore;
 
     private CreativeModeTab(Builder b) {
         title = b.title;
-        icon = b.icon;
         generator = b.generator;
-        tabsBefore = b.tabsBefore;
     }
 
     public static Builder builder() { return new Builder(); }

@@ -20,7 +20,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class Level {
-    public static final ResourceKey<Level> f_46428_ = key("overworld"), f_46429_ = key("the_nether"), f_46430_ = key("the_end");
+    public static final ResourceKey<Level> f_46428_ = key("overworld"), f_46429_ = key("the_nether");
     public final boolean f_46443_;
     public RandomSource f_46441_ = RandomSource.m_216327_();
     public final Set<Long> unloadedChunks;

@@ -16,17 +16,9 @@ public final class LazyOptional<T> {
         return new LazyOptional<>(supplier);
     }
 
-    public static <T> LazyOptional<T> empty() {
-        return new LazyOptional<>(null);
-    }
-
     public Optional<T> resolve() {
         if (value == null && supplier != null) value = supplier.get();
         return Optional.ofNullable(value);
-    }
-
-    public boolean isPresent() {
-        return supplier != null;
     }
 
     public T orElse(T other) {

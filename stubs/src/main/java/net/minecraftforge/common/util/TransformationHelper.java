@@ -3,7 +3,7 @@ package net.minecraftforge.common.util;
 
 public final class TransformationHelper {
     public enum TransformOrigin {
-        CENTER("center"), CORNER("corner"), OPPOSING_CORNER("opposing-corner");
+        CENTER("center");
 
         public final String serializedName;
 

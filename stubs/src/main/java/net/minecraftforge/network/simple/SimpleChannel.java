@@ -20,11 +20,10 @@ import standin.Game;
 public class SimpleChannel {
     record Msg(int id, BiConsumer enc, Function<FriendlyByteBuf, ?> dec, BiConsumer handler) { }
 
-    public final ResourceLocation name;
     final Map<Class<?>, Msg> byClass = new HashMap<>();
     final Map<Integer, Msg> byId = new HashMap<>();
 
-    public SimpleChannel(ResourceLocation name) { this.name = name; }
+    public SimpleChannel(ResourceLocation name) {}
 
     public <M> void registerMessage(int id, Class<M> type, BiConsumer<M, FriendlyByteBuf> enc, Function<FriendlyByteBuf, M> dec,
                                     BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {

@@ -21,7 +21,7 @@ import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 
 public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntityWithoutLevelRenderer implements GeoRenderer<T> {
-    public record Draw(BakedGeoModel model, ResourceLocation texture, boolean textureFound, RenderType renderType) {}
+    public record Draw(BakedGeoModel model, boolean textureFound, RenderType renderType) {}
 
     public final List<Draw> draws = new ArrayList<>();
     protected final GeoModel<T> model;
@@ -69,6 +69,6 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
 
     private void record(BakedGeoModel baked, ResourceLocation texture, RenderType renderType) {
         boolean found = GeoItemRenderer.class.getClassLoader().getResource(GeoModel.assetPath(texture)) != null;
-        draws.add(new Draw(baked, texture, found, renderType));
+        draws.add(new Draw(baked, found, renderType));
     }
 }

@@ -15,7 +15,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
     public static boolean shiftDown;
     protected final Component f_96539_;
     public int f_96543_, f_96544_;
-    protected Minecraft f_96541_;
     protected Font f_96547_;
     public final List<GuiEventListener> children = new ArrayList<>();
     public final List<Renderable> renderables = new ArrayList<>();
@@ -25,7 +24,7 @@ public abstract class Screen implements Renderable, GuiEventListener {
     public static boolean m_96638_() { return shiftDown; }
 
     public final void m_6575_(Minecraft mc, int width, int height) {
-        f_96541_ = mc; f_96547_ = mc.f_91062_; f_96543_ = width; f_96544_ = height;
+        f_96547_ = mc.f_91062_; f_96543_ = width; f_96544_ = height;
         children.clear(); renderables.clear();
         m_7856_();
     }

@@ -12,6 +12,5 @@ public class ItemEntity extends Entity {
     public ItemEntity(Level level, double x, double y, double z, ItemStack stack) { super(level); m_6034_(x, y, z); this.stack = stack; }
 
     public ItemStack m_32055_() { return stack; }
-    public void m_32045_(ItemStack s) { stack = s; }
     public void m_32060_() { pickupDelay = 10; }
 }

@@ -11,8 +11,6 @@ public class Inventory implements Container {
     public int f_35977_;
     public final Player f_35978_;
 
-    public Inventory(Player player) { this(player, null); }
-
     public Inventory(Player player, Inventory shareWith) {
         f_35978_ = player;
         f_35974_ = shareWith != null ? shareWith.f_35974_ : NonNullList.m_122780_(36, ItemStack.f_41583_);

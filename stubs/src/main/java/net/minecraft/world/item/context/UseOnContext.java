@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's UseOnContext: a player using an item on a block face.
 package net.minecraft.world.item.context;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -20,12 +18,9 @@ public class UseOnContext {
     public UseOnContext(Level l, Player p, InteractionHand h, ItemStack s, BlockHitResult hit) { level = l; player = p; hand = h; stack = s; this.hit = hit; }
 
     protected BlockHitResult m_43718_() { return hit; }
-    public BlockPos m_8083_() { return hit.m_82425_(); }
-    public Direction m_43719_() { return hit.m_82434_(); }
     public ItemStack m_43722_() { return stack; }
     public Player m_43723_() { return player; }
     public InteractionHand m_43724_() { return hand; }
     public Level m_43725_() { return level; }
-    public Direction m_8125_() { return player == null ? Direction.NORTH : player.m_6350_(); }
     public float m_7074_() { return player == null ? 0 : player.m_146908_(); }
 }

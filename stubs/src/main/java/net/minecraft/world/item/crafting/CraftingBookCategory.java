@@ -5,7 +5,7 @@ import java.util.Locale;
 import net.minecraft.util.StringRepresentable;
 
 public enum CraftingBookCategory implements StringRepresentable {
-    BUILDING, REDSTONE, EQUIPMENT, MISC;
+    EQUIPMENT, MISC;
 
     public static final StringRepresentable.EnumCodec<CraftingBookCategory> f_244644_ = new StringRepresentable.EnumCodec<>(values());
 

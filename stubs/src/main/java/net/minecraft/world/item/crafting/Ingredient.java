@@ -27,10 +27,6 @@ public class Ingredient implements Predicate<ItemStack> {
         return a.length == 0 ? f_43901_ : new Ingredient(a);
     }
 
-    public ItemStack[] m_43908_() { return items; }
-
-    public boolean m_43947_() { return items.length == 0; }
-
     public boolean test(ItemStack s) {
         if (s == null) return false;
         if (this == f_43901_) return s.m_41619_();

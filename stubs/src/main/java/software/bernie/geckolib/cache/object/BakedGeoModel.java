@@ -17,9 +17,4 @@ public class BakedGeoModel {
             for (JsonElement bone : geo.getAsJsonObject().getAsJsonArray("bones"))
                 bones.add(bone.getAsJsonObject().get("name").getAsString());
     }
-
-    @Override
-    public String toString() {
-        return location + " " + bones;
-    }
 }

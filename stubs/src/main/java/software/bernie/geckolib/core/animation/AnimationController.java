@@ -5,7 +5,7 @@ import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.object.PlayState;
 
 public class AnimationController<T extends GeoAnimatable> {
-    public enum State { RUNNING, TRANSITIONING, PAUSED, STOPPED }
+    public enum State { RUNNING, STOPPED }
 
     @FunctionalInterface
     public interface AnimationStateHandler<A extends GeoAnimatable> {
@@ -14,16 +14,13 @@ public class AnimationController<T extends GeoAnimatable> {
 
     private final T animatable;
     private final String name;
-    public final int transitionTicks;
     private final AnimationStateHandler<T> handler;
     private State state = State.STOPPED;
     private RawAnimation animation;
-    public double lastTick;
 
     public AnimationController(T animatable, String name, int transitionTicks, AnimationStateHandler<T> handler) {
         this.animatable = animatable;
         this.name = name;
-        this.transitionTicks = transitionTicks;
         this.handler = handler;
     }
 
@@ -41,7 +38,6 @@ public class AnimationController<T extends GeoAnimatable> {
     public void stop() { state = State.STOPPED; }
 
     public PlayState process(double tick, float partialTick) {
-        lastTick = tick;
         PlayState result = handler.handle(new AnimationState<>(animatable, this, partialTick));
         if (result == PlayState.STOP) stop();
         return result;

@@ -6,17 +6,13 @@ import software.bernie.geckolib.core.animatable.GeoAnimatable;
 public class AnimationState<T extends GeoAnimatable> {
     private final T animatable;
     private final AnimationController<T> controller;
-    private final float partialTick;
 
     public AnimationState(T animatable, AnimationController<T> controller, float partialTick) {
         this.animatable = animatable;
         this.controller = controller;
-        this.partialTick = partialTick;
     }
 
     public T getAnimatable() { return animatable; }
 
     public AnimationController<T> getController() { return controller; }
-
-    public float getPartialTick() { return partialTick; }
 }

@@ -4,10 +4,7 @@ package com.simibubi.create.foundation.blockEntity.behaviour;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public abstract class BlockEntityBehaviour {
-    public final BlockEntity blockEntity;
-
     protected BlockEntityBehaviour(BlockEntity be) {
-        blockEntity = be;
     }
 
     public Object getType() {

@@ -7,19 +7,15 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntity {
-    private final BlockEntityType<?> type;
     public Level f_58857_;
     public final BlockPos f_58858_;
     private BlockState blockState;
     public int changes;
 
-    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { this.type = type; f_58858_ = pos; blockState = state; }
+    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { f_58858_ = pos; blockState = state; }
 
-    public BlockEntityType<?> m_58903_() { return type; }
     public BlockPos m_58899_() { return f_58858_; }
     public BlockState m_58900_() { return blockState; }
-    public Level m_58904_() { return f_58857_; }
-    public void m_142339_(Level level) { f_58857_ = level; }
     public void m_6596_() { changes++; }
     protected void m_183515_(CompoundTag tag) {}
     public void m_142466_(CompoundTag tag) {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntityType: a block entity factory and the blocks it belongs to.
+// Stand-in for Minecraft's BlockEntityType: built from a block entity factory and its blocks.
 package net.minecraft.world.level.block.entity;
 
 import java.util.Set;
@@ -7,13 +7,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntityType<T extends BlockEntity> {
-    private final BlockEntitySupplier<? extends T> factory;
-    private final Set<Block> blocks;
-
-    public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> blocks) { this.factory = factory; this.blocks = blocks; }
-
-    public T m_155264_(BlockPos pos, BlockState state) { return factory.m_155267_(pos, state); }
-    public boolean m_155262_(BlockState state) { return blocks.contains(state.m_60734_()); }
+    public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> blocks) {}
 
     @FunctionalInterface
     public interface BlockEntitySupplier<T extends BlockEntity> {

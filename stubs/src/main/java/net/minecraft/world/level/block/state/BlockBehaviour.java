@@ -10,17 +10,13 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 
 public abstract class BlockBehaviour {
-    protected final Properties f_60439_;
-
-    public BlockBehaviour(Properties p) { f_60439_ = p; }
+    public BlockBehaviour(Properties p) {}
 
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) { return InteractionResult.PASS; }
     public MenuProvider m_7246_(BlockState state, Level level, BlockPos pos) { return null; }
 
     public static class Properties {
-        public float strength;
-
         public static Properties m_284310_() { return new Properties(); }
-        public Properties m_60978_(float s) { strength = s; return this; }
+        public Properties m_60978_(float s) { return this; }
     }
 }

@@ -21,10 +21,8 @@ public class BlockState {
     public BlockState(Block owner, Map<Property<?>, Comparable<?>> values) { this.owner = owner; this.values = values; }
 
     public Block m_60734_() { return owner; }
-    public boolean m_60713_(Block b) { return owner == b; }
     public boolean m_60795_() { return owner == Blocks.f_50016_; }
     public Map<Property<?>, Comparable<?>> m_61148_() { return values; }
-    public boolean m_61138_(Property<?> p) { return values.containsKey(p); }
 
     public <T extends Comparable<T>> T m_61143_(Property<T> p) {
         if (!values.containsKey(p)) throw new IllegalArgumentException("Cannot get property " + p + " as it does not exist in " + owner);
@@ -41,5 +39,4 @@ public class BlockState {
 
     public InteractionResult m_60664_(Level level, Player player, InteractionHand hand, BlockHitResult hit) { return owner.m_6227_(this, level, hit.m_82425_(), player, hand, hit); }
     public MenuProvider m_60750_(Level level, BlockPos pos) { return owner.m_7246_(this, level, pos); }
-    public String toString() { return "Block{" + owner.m_7705_() + "}" + values; }
 }

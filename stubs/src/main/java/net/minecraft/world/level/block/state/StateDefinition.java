@@ -9,13 +9,9 @@ import java.util.function.BiFunction;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class StateDefinition<O, S> {
-    private final O owner;
-    private final List<Property<?>> properties;
     private final List<S> states = new ArrayList<>();
 
     private StateDefinition(O owner, List<Property<?>> properties, BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory) {
-        this.owner = owner;
-        this.properties = properties;
         List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>(List.of(new LinkedHashMap<>()));
         for (Property<?> p : properties) {
             List<Map<Property<?>, Comparable<?>>> next = new ArrayList<>();
@@ -26,10 +22,8 @@ public class StateDefinition<O, S> {
         for (Map<Property<?>, Comparable<?>> m : combos) states.add(factory.apply(owner, m));
     }
 
-    public O m_61091_() { return owner; }
     public List<S> m_61056_() { return states; }
     public S m_61090_() { return states.get(0); }
-    public List<Property<?>> m_61092_() { return properties; }
 
     public static class Builder<O, S> {
         private final O owner;

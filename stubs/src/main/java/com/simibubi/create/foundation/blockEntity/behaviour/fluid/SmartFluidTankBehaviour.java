@@ -11,9 +11,7 @@ public class SmartFluidTankBehaviour extends BlockEntityBehaviour {
 
     public final String type;
     public final int tanks, capacity;
-    public final boolean enforceVariety;
     public boolean insertionAllowed = true;
-    public Runnable fluidUpdateCallback = () -> {};
     private final LazyOptional<IFluidHandler> capability;
 
     public SmartFluidTankBehaviour(String type, BlockEntity be, int tanks, int capacity, boolean enforceVariety) {
@@ -21,7 +19,6 @@ public class SmartFluidTankBehaviour extends BlockEntityBehaviour {
         this.type = type;
         this.tanks = tanks;
         this.capacity = capacity;
-        this.enforceVariety = enforceVariety;
         capability = LazyOptional.of(() -> new IFluidHandler() {
             public int getTanks() { return tanks; }
 
@@ -35,7 +32,6 @@ public class SmartFluidTankBehaviour extends BlockEntityBehaviour {
     }
 
     public SmartFluidTankBehaviour whenFluidUpdates(Runnable callback) {
-        fluidUpdateCallback = callback;
         return this;
     }
 

@@ -6,5 +6,4 @@ import net.minecraft.util.Mth;
 public class RotationSegment {
     public static int m_247348_() { return 15; }
     public static int m_246374_(float degrees) { return Mth.m_14143_(degrees / 22.5F + 0.5F) & 15; }
-    public static float m_246536_(int segment) { return segment * 22.5F; }
 }
