@@ -32,7 +32,7 @@ class ChestPopupTest {
     static void boot() { Launcher.boot(); }
 
     @BeforeEach
-    void world() { Game.start(); }
+    void world() { Game.start(); Game.serverPlayer.m_6034_(4.5, 64, 4.5); } // within reach of the chests by T and P
 
     @AfterEach
     void keys() { Screen.shiftDown = false; }
@@ -156,7 +156,7 @@ class ChestPopupTest {
     }
 
     @Test
-    void emptySlotWithNothingCarriedOrMissingChestChangeNothing() {
+    void emptySlotWithNothingCarriedOrMissingOrFarChestChangeNothing() {
         TemplateChestEntity c = chest(P, 0, st("stick", 7));
         for (int b = 0; b < 2; b++) send(P, 3, b, b == 0);
         send(P, 3, 0, false);
@@ -165,6 +165,8 @@ class ChestPopupTest {
         Game.localPlayer.f_36096_.m_142503_(st("diamond", 1)); // a reply would overwrite it
         send(P, 108, 0, false);
         send(P.m_7494_(), 0, 0, false);
+        chest(P.m_7918_(9, 0, 0), 0, st("stick", 1));
+        send(P.m_7918_(9, 0, 0), 0, 0, false); // out of the chest's reach
         Game.overworld.m_46597_(P, Blocks.f_50016_.m_49966_());
         send(P, 0, 0, false);
         assertTrue(held().m_41619_());

@@ -57,7 +57,8 @@ public class ChestPopupClickPacket {
 
             Level level = player.m_9236_();
             BlockEntity blockEntity = level.m_7702_(chestPos);
-            if (!(blockEntity instanceof TemplateChestEntity chest)) return;
+            // The chest's own reach rule, as when its menu is open.
+            if (!(blockEntity instanceof TemplateChestEntity chest) || !chest.m_6542_(player)) return;
             if (slotIndex < 0 || slotIndex >= chest.m_6643_()) return;
 
             ItemStack clickedStack = chest.m_8020_(slotIndex);
