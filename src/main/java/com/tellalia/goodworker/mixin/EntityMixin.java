@@ -22,9 +22,9 @@ public class EntityMixin {
     private void onDistanceToSqr1(double x, double y, double z, CallbackInfoReturnable<Double> cir) {
         if ((Object) this instanceof Player player) {
             // 检查玩家手中是否有便携工作台
-            if (isHoldingHandheldTable(player)) {
+            if (isHoldingHandheldTable(player) && player.f_36096_ != player.f_36095_) {
                 // Returning zero cancels the real computation, so any squared-distance range test
-                // against this player passes while the handheld table is held.
+                // against this player passes while the handheld table is held and a menu is open.
                 cir.setReturnValue(0.0);
             }
         }
@@ -34,7 +34,7 @@ public class EntityMixin {
     private void onDistanceToSqr2(Vec3 vec3, CallbackInfoReturnable<Double> cir) {
         if ((Object) this instanceof Player player) {
             // 检查玩家手中是否有便携工作台
-            if (isHoldingHandheldTable(player)) {
+            if (isHoldingHandheldTable(player) && player.f_36096_ != player.f_36095_) {
                 cir.setReturnValue(0.0);
             }
         }
