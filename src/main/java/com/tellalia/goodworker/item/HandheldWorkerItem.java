@@ -97,8 +97,9 @@ public class HandheldWorkerItem extends Item implements GeoItem {
         if (!bindings.isEmpty()) {
             if (bindings.size() == 1) {
                 HandheldState binding = bindings.get(0);
-                Block block = ForgeRegistries.BLOCKS.getValue(ResourceLocation.m_135820_(binding.getBlockId()));
-                if (block != null) {
+                ResourceLocation blockId = ResourceLocation.m_135820_(binding.getBlockId());
+                Block block = ForgeRegistries.BLOCKS.getValue(blockId);
+                if (block != null && ForgeRegistries.BLOCKS.containsKey(blockId)) {
                     tooltip.add(Component.m_237110_("tooltip.item.handheld_table.bound_block", block.m_49954_()));
                 }
             } else {
@@ -367,7 +368,8 @@ public class HandheldWorkerItem extends Item implements GeoItem {
         }
         
         Block block = ForgeRegistries.BLOCKS.getValue(blockId);
-        if (block == null) {
+        // An unregistered id gives the registry's default, air, not null.
+        if (block == null || !ForgeRegistries.BLOCKS.containsKey(blockId)) {
             player.m_5661_(Component.m_237115_("tooltip.item.handheld_table.unbind.not_exist"), true);
             return false;
         }

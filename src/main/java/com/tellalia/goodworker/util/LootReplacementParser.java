@@ -176,7 +176,8 @@ public class LootReplacementParser {
                     continue;
                 }
                 Item item = ForgeRegistries.ITEMS.getValue(itemId);
-                if (item == null) {
+                // An unregistered id gives the registry's default, air, so it is looked up by key.
+                if (item == null || !ForgeRegistries.ITEMS.containsKey(itemId)) {
                     GoodWorker.LOGGER.warn("Unknown item: {}", itemStr);
                     continue;
                 }

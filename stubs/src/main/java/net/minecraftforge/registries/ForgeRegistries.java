@@ -15,8 +15,8 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 
 public class ForgeRegistries {
     public static final ForgeRegistry<SoundEvent> SOUND_EVENTS = make("sound_event", "sound_events");
-    public static final ForgeRegistry<Block> BLOCKS = make("block", "blocks");
-    public static final ForgeRegistry<Item> ITEMS = make("item", "items");
+    public static final ForgeRegistry<Block> BLOCKS = ForgeRegistries.<Block>make("block", "blocks").defaulted("air");
+    public static final ForgeRegistry<Item> ITEMS = ForgeRegistries.<Item>make("item", "items").defaulted("air");
     public static final ForgeRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = make("block_entity_type", "block_entity_types");
     public static final ForgeRegistry<MenuType<?>> MENU_TYPES = make("menu", "menus");
     public static final ForgeRegistry<RecipeSerializer<?>> RECIPE_SERIALIZERS = make("recipe_serializer", "recipe_serializers");

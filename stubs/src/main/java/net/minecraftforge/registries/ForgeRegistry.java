@@ -22,6 +22,7 @@ public class ForgeRegistry<T> implements IForgeRegistry<T>, Registry<T> {
     private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
     private final Map<T, ResourceLocation> byValue = new IdentityHashMap<>();
     private final Map<TagKey<T>, Set<T>> tagCache = new HashMap<>();
+    private ResourceLocation defaultKey;
 
     public ForgeRegistry(ResourceKey<Registry<T>> key, String tagFolder) {
         this.key = key;
@@ -30,6 +31,9 @@ public class ForgeRegistry<T> implements IForgeRegistry<T>, Registry<T> {
     }
 
     public static Collection<ForgeRegistry<?>> all() { return BY_KEY.values(); }
+
+    // A defaulted registry answers an unregistered id with its default entry, as the game's item and block registries do.
+    ForgeRegistry<T> defaulted(String id) { defaultKey = new ResourceLocation(id); return this; }
 
     public synchronized T register(ResourceLocation id, T value) {
         if (byId.containsKey(id)) throw new IllegalStateException("Duplicate registration " + id + " in " + key.m_135782_());
@@ -43,9 +47,9 @@ public class ForgeRegistry<T> implements IForgeRegistry<T>, Registry<T> {
 
     public ResourceLocation getKey(T value) { return byValue.get(value); }
 
-    public T getValue(ResourceLocation id) { return byId.get(id); }
+    public T getValue(ResourceLocation id) { T v = byId.get(id); return v != null || defaultKey == null ? v : byId.get(defaultKey); }
 
-    public T m_7745_(ResourceLocation id) { return byId.get(id); }
+    public T m_7745_(ResourceLocation id) { return getValue(id); }
 
     public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
 

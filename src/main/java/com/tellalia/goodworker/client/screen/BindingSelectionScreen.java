@@ -41,10 +41,11 @@ public class BindingSelectionScreen extends Screen {
         for (int i = 0; i < bindings.size(); i++) {
             HandheldState state = bindings.get(i);
             // 根据方块ID获取图标
-            Block block = ForgeRegistries.BLOCKS.getValue(ResourceLocation.m_135820_(state.getBlockId()));
-            // A null lookup result falls back to a fixed block's item, so every binding still gets
-            // an icon.
-            ItemStack icon = block != null ? new ItemStack(block.m_5456_()) : new ItemStack(Blocks.f_50069_);
+            ResourceLocation blockId = ResourceLocation.m_135820_(state.getBlockId());
+            Block block = ForgeRegistries.BLOCKS.getValue(blockId);
+            // An unregistered id (the registry answers air) falls back to a fixed block's item, so
+            // every binding still gets an icon.
+            ItemStack icon = block != null && ForgeRegistries.BLOCKS.containsKey(blockId) ? new ItemStack(block.m_5456_()) : new ItemStack(Blocks.f_50069_);
             int x = startX + i * 45;
             int y = startY;
             int index = i; // final 用于 lambda

@@ -13,6 +13,7 @@ import net.minecraft.util.GsonHelper;
 import net.minecraft.world.inventory.CraftingContainer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -63,7 +64,7 @@ public class ShapedRecipe {
         String id = GsonHelper.m_13906_(json, "item");
         ResourceLocation rl = ResourceLocation.m_135820_(id);
         Item item = rl == null ? null : ForgeRegistries.ITEMS.getValue(rl);
-        if (item == null || rl.m_135815_().equals("air")) throw new JsonSyntaxException("Unknown item '" + id + "'");
+        if (item == null || item == Items.f_41852_) throw new JsonSyntaxException("Unknown item '" + id + "'");
         return item;
     }
 
