@@ -10,6 +10,7 @@ import com.tellalia.goodworker.client.screen.TemplateChestScreen;
 import com.tellalia.goodworker.item.HandheldWorkerItem;
 import com.tellalia.goodworker.util.HandheldState;
 import java.util.List;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.CraftingMenu;
@@ -81,6 +82,11 @@ class HandheldJobsTest extends HandheldBase {
         assertEquals(1, getBindings(t).size());
         assertEquals(0, getSelectedIndex(t));
         assertEquals(1, ((BindingSelectionScreen) screen()).children.size());
+        HandheldWorkerItem.setBindings(t, List.of(new HandheldState("goodworker:gone", true, 0, 0, 0, null)));
+        use(); // a binding whose block is unknown gets the stone icon
+        GuiGraphics g = new GuiGraphics();
+        screen().m_88315_(g, 0, 0, 0);
+        assertTrue(g.calls.stream().anyMatch(c -> c.startsWith("item minecraft:stone")), g.calls.toString());
     }
 
     @Test
@@ -114,5 +120,8 @@ class HandheldJobsTest extends HandheldBase {
             assertSame(p().f_36095_, menu(), b.toString());
             assertSame(Game.localPlayer.f_36095_, Game.localPlayer.f_36096_);
         }
+        hold(TABLE); // with no menu open, distances to the player stay real
+        p().m_6034_(0, 64, 0);
+        assertEquals(100.0, p().m_20275_(10, 64, 0));
     }
 }

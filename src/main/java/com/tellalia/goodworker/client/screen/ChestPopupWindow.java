@@ -68,8 +68,8 @@ public class ChestPopupWindow {
         // 渲染可见的物品槽（3x3，依据currentRow）
         for (int row = 0; row < VISIBLE_ROWS; row++) {
             for (int col = 0; col < VISIBLE_COLS; col++) {
-                // Each visible row holds 3 slots, but currentRow advances the index by 9; for
-                // example, currentRow 2, row 1, col 2 gives 18 + 5 = 23.
+                // currentRow is one of the chest's 12 rows of 9 slots, shown as 3x3, so rows 0-11
+                // reach all 108 slots; for example, currentRow 2, row 1, col 2 gives 18 + 5 = 23.
                 int slotIndex = currentRow * 9 + (row * VISIBLE_COLS + col);
                 if (slotIndex < chestItems.length) {
                     ItemStack stack = chestItems[slotIndex];
