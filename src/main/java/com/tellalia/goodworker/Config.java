@@ -73,8 +73,8 @@ public class Config
                 "dropItem=#good_worker:equipment/material/diamond|replacementItem=minecraft:diamond",
                 "dropItem=#good_worker:equipment/material/netherite|replacementItem=minecraft:netherite_ingot"
                 ),
-                    obj -> obj instanceof String
-                    && ((String) obj).contains("|")
+                    obj -> obj instanceof String entry
+                    && entry.contains("|")
             );
 
     static {

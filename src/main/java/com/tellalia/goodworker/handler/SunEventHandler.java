@@ -6,7 +6,6 @@ import com.tellalia.goodworker.sound.RegistrySounds;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -52,6 +51,6 @@ public class SunEventHandler {
 
     private static void playFlareMusic(Minecraft mc) {
         mc.m_91397_().m_120186_();
-        mc.m_91106_().m_120367_(SimpleSoundInstance.m_119745_((SoundEvent) RegistrySounds.FLARE.get()));
+        mc.m_91106_().m_120367_(SimpleSoundInstance.m_119745_(RegistrySounds.FLARE.get()));
     }
 }

@@ -78,8 +78,7 @@ public class CraftingScreenMixin extends AbstractContainerScreen<CraftingMenu> i
         BlockPos workbenchPos = null;
 
         HitResult hitResult = Minecraft.m_91087_().f_91077_;
-        if (hitResult instanceof BlockHitResult) {
-            BlockHitResult blockHit = (BlockHitResult) hitResult;
+        if (hitResult instanceof BlockHitResult blockHit) {
             BlockPos pos = blockHit.m_82425_();
             BlockState state = Minecraft.m_91087_().f_91073_.m_8055_(pos);
             // If the player is looking at this block, its position is the search centre. Otherwise

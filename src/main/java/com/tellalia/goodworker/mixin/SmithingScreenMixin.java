@@ -301,7 +301,7 @@ public class SmithingScreenMixin extends ItemCombinerScreen<SmithingMenu> implem
         this.f_265945_.m_266270_(this.f_97732_, p_283264_, p_267158_, this.f_97735_, this.f_97736_);
         this.f_265973_.m_266270_(this.f_97732_, p_283264_, p_267158_, this.f_97735_, this.f_97736_);
         this.f_265920_.m_266270_(this.f_97732_, p_283264_, p_267158_, this.f_97735_, this.f_97736_);
-        InventoryScreen.m_280432_(p_283264_, this.f_97735_ + 141, this.f_97736_ + 75, 25, f_265867_, (Quaternionf)null, this.f_266031_);
+        InventoryScreen.m_280432_(p_283264_, this.f_97735_ + 141, this.f_97736_ + 75, 25, f_265867_, null, this.f_266031_);
     }
 
     protected void m_266390_(GuiGraphics p_281835_, int p_283389_, int p_282634_) {
@@ -314,6 +314,6 @@ public class SmithingScreenMixin extends ItemCombinerScreen<SmithingMenu> implem
 
     private boolean hasRecipeError() {
         // True only when slots 0, 1 and 2 all pass m_6657_ and the slot at m_266562_() does not.
-        return ((SmithingMenu)this.f_97732_).m_38853_(0).m_6657_() && ((SmithingMenu)this.f_97732_).m_38853_(1).m_6657_() && ((SmithingMenu)this.f_97732_).m_38853_(2).m_6657_() && !((SmithingMenu)this.f_97732_).m_38853_(((SmithingMenu)this.f_97732_).m_266562_()).m_6657_();
+        return this.f_97732_.m_38853_(0).m_6657_() && this.f_97732_.m_38853_(1).m_6657_() && this.f_97732_.m_38853_(2).m_6657_() && !this.f_97732_.m_38853_(this.f_97732_.m_266562_()).m_6657_();
     }
 }

@@ -210,10 +210,10 @@ public class LootReplacementParser {
      */
     public static Item getRandomItemFromMatcher(ItemMatcher matcher, Random random) {
         // Any other matcher type yields null.
-        if (matcher instanceof SingleItemMatcher) {
-            return ((SingleItemMatcher) matcher).getItem();
-        } else if (matcher instanceof TagMatcher) {
-            return ((TagMatcher) matcher).getRandomItem(random);
+        if (matcher instanceof SingleItemMatcher single) {
+            return single.getItem();
+        } else if (matcher instanceof TagMatcher tagMatcher) {
+            return tagMatcher.getRandomItem(random);
         }
         return null;
     }

@@ -91,9 +91,9 @@ public class TemplateChestEntity extends RandomizableContainerBlockEntity {
         if (this.f_58857_ != null && this.f_58857_.m_7702_(this.f_58858_) != this) {
             return false;
         } else {
-            return player.m_20275_((double)this.f_58858_.m_123341_() + 0.5D, 
-                                       (double)this.f_58858_.m_123342_() + 0.5D, 
-                                       (double)this.f_58858_.m_123343_() + 0.5D) <= 64.0D;
+            return player.m_20275_(this.f_58858_.m_123341_() + 0.5D, 
+                                       this.f_58858_.m_123342_() + 0.5D, 
+                                       this.f_58858_.m_123343_() + 0.5D) <= 64.0D;
         }
     }
 
