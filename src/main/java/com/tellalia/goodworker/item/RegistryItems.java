@@ -2,6 +2,8 @@ package com.tellalia.goodworker.item;
 
 import com.tellalia.goodworker.block.RegistryBlocks;
 
+import net.minecraft.world.inventory.CraftingMenu;
+import net.minecraft.world.inventory.SmithingMenu;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.registries.DeferredRegister;
@@ -21,7 +23,7 @@ public class RegistryItems {
             () -> new HandheldWorkerItem(
                     "handheld_crafting_table",
                     new Item.Properties().m_41487_(1), // 设置最大堆叠数
-                    (id, inv, p) -> new net.minecraft.world.inventory.CraftingMenu(id, inv)
+                    (id, inv, p) -> new CraftingMenu(id, inv)
             ));
 
     /**
@@ -32,7 +34,7 @@ public class RegistryItems {
             () -> new HandheldWorkerItem(
                     "handheld_smithing_table",
                     new Item.Properties().m_41487_(1), // 设置最大堆叠数
-                    (id, inv, p) -> new net.minecraft.world.inventory.SmithingMenu(id, inv)
+                    (id, inv, p) -> new SmithingMenu(id, inv)
             ));
 
     /**

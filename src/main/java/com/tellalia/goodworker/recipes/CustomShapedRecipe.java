@@ -121,11 +121,11 @@ public class CustomShapedRecipe  extends ShapedRecipe{
     /**
      * In the network form, m_8005_ must read fields in exactly the order m_6178_ writes them.
      */
-    public static class Serializer implements RecipeSerializer<com.tellalia.goodworker.recipes.CustomShapedRecipe> {
+    public static class Serializer implements RecipeSerializer<CustomShapedRecipe> {
 
         @Override
         @NotNull
-        public com.tellalia.goodworker.recipes.CustomShapedRecipe m_6729_(@Nonnull ResourceLocation recipeId, @Nonnull JsonObject json) {
+        public CustomShapedRecipe m_6729_(@Nonnull ResourceLocation recipeId, @Nonnull JsonObject json) {
             // 1. 读取 group 和 category
             String group = GsonHelper.m_13851_(json, "group", "");
             // A missing category falls back to MISC.
@@ -139,7 +139,7 @@ public class CustomShapedRecipe  extends ShapedRecipe{
             JsonArray patternArray = GsonHelper.m_13933_(json, "pattern");
             // Rejected here because width is taken from pattern[0] below.
             if (patternArray.size() == 0) {
-                throw new com.google.gson.JsonParseException("Invalid pattern: empty pattern not allowed");
+                throw new JsonParseException("Invalid pattern: empty pattern not allowed");
             }
 
             String[] pattern = new String[patternArray.size()];
@@ -148,7 +148,7 @@ public class CustomShapedRecipe  extends ShapedRecipe{
                 // Every row must match row 0, so the grid stays rectangular; ["AB","C"] is
                 // rejected.
                 if (i > 0 && pattern[0].length() != line.length()) {
-                    throw new com.google.gson.JsonParseException("Invalid pattern: each row must be the same width");
+                    throw new JsonParseException("Invalid pattern: each row must be the same width");
                 }
                 pattern[i] = line;
             }
@@ -169,7 +169,7 @@ public class CustomShapedRecipe  extends ShapedRecipe{
                 // Only single characters can be used, since entries are matched against single
                 // pattern characters.
                 if (keyChar.length() != 1) {
-                    throw new com.google.gson.JsonParseException("Invalid key entry: '" + keyChar + "' is an invalid symbol (must be 1 character only).");
+                    throw new JsonParseException("Invalid key entry: '" + keyChar + "' is an invalid symbol (must be 1 character only).");
                 }
 
                 // 获取物品JSON
@@ -204,7 +204,7 @@ public class CustomShapedRecipe  extends ShapedRecipe{
                         String nbtString = ingredientJson.get("nbt").getAsString();
                         nbt = TagParser.m_129359_(nbtString);
                     } catch (CommandSyntaxException e) {
-                        throw new com.google.gson.JsonParseException("Invalid NBT data for key '" + keyChar + "': " + e.getMessage());
+                        throw new JsonParseException("Invalid NBT data for key '" + keyChar + "': " + e.getMessage());
                     }
                 }
 
@@ -225,11 +225,11 @@ public class CustomShapedRecipe  extends ShapedRecipe{
             // 4. 读取 result
             JsonObject resultJson = GsonHelper.m_13930_(json, "result");
             ItemStack result = ShapedRecipe.m_151274_(resultJson);
-            return new com.tellalia.goodworker.recipes.CustomShapedRecipe(recipeId, group, category, width, height, ingredients, result, nbtRequirements);
+            return new CustomShapedRecipe(recipeId, group, category, width, height, ingredients, result, nbtRequirements);
         }
 
         @Override
-        public com.tellalia.goodworker.recipes.CustomShapedRecipe m_8005_(@Nonnull ResourceLocation recipeId, @Nonnull FriendlyByteBuf buffer) {
+        public CustomShapedRecipe m_8005_(@Nonnull ResourceLocation recipeId, @Nonnull FriendlyByteBuf buffer) {
             // 1. 读取 group
             String group = buffer.m_130277_();
 
@@ -255,7 +255,7 @@ public class CustomShapedRecipe  extends ShapedRecipe{
 
             // 6. 读取 result
             ItemStack result = buffer.m_130267_();
-            return new com.tellalia.goodworker.recipes.CustomShapedRecipe(recipeId, group, category, width, height, ingredients, result, nbtRequirements);
+            return new CustomShapedRecipe(recipeId, group, category, width, height, ingredients, result, nbtRequirements);
         }
 
         /**
@@ -263,7 +263,7 @@ public class CustomShapedRecipe  extends ShapedRecipe{
          * result, mirroring m_8005_.
          */
         @Override
-        public void m_6178_(@Nonnull FriendlyByteBuf buffer, @Nonnull com.tellalia.goodworker.recipes.CustomShapedRecipe pRecipe) {
+        public void m_6178_(@Nonnull FriendlyByteBuf buffer, @Nonnull CustomShapedRecipe pRecipe) {
             // 1. 写入 group
             buffer.m_130070_(pRecipe.m_6076_());
 

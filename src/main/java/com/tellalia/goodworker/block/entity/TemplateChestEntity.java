@@ -10,6 +10,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
@@ -20,6 +21,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.network.NetworkHooks;
 
 /**
  * Container of 108 stacks (12 rows of 9) that also keeps the scroll offset handed to every menu it
@@ -112,7 +114,7 @@ public class TemplateChestEntity extends RandomizableContainerBlockEntity {
      * The offset is clamped to 0..6 so the 6 visible rows never run past row 11; e.g. 9 becomes 6,
      * showing rows 6-11, slots 54-107.
      */
-    public void setScrollOffset(int offset, net.minecraft.world.entity.player.Player player) {
+    public void setScrollOffset(int offset, Player player) {
         final int TOTAL_ROWS = 12;  // 必须与TemplateChestMenu一致
         final int VISIBLE_ROWS = 6; // 必须与TemplateChestMenu一致
         
@@ -127,11 +129,10 @@ public class TemplateChestEntity extends RandomizableContainerBlockEntity {
             this.m_6596_();
             
             // 如果有玩家且在服务端，则重新打开界面以同步新的偏移
-            if (player != null && !player.m_9236_().f_46443_ && player instanceof net.minecraft.server.level.ServerPlayer) {
+            if (player != null && !player.m_9236_().f_46443_ && player instanceof ServerPlayer serverPlayer) {
                 // Reopening the screen is how the client gets the new offset; the buffer order
                 // (position, then int) must match TemplateChestMenu's network constructor.
-                net.minecraft.server.level.ServerPlayer serverPlayer = (net.minecraft.server.level.ServerPlayer)player;
-                net.minecraftforge.network.NetworkHooks.openScreen(serverPlayer, this, buf -> {
+                NetworkHooks.openScreen(serverPlayer, this, buf -> {
                     buf.m_130064_(f_58858_);
                     buf.writeInt(scrollOffset);
                 });
@@ -140,7 +141,7 @@ public class TemplateChestEntity extends RandomizableContainerBlockEntity {
     }
 
     // 专门用于从数据包处理的方法
-    public void setScrollOffsetFromPacket(int offset, net.minecraft.server.level.ServerPlayer player) {
+    public void setScrollOffsetFromPacket(int offset, ServerPlayer player) {
         final int TOTAL_ROWS = 12; // 保持与前端一致的总行数
         final int VISIBLE_ROWS = 6; // 保持与前端一致的可见行数
         
@@ -155,7 +156,7 @@ public class TemplateChestEntity extends RandomizableContainerBlockEntity {
             this.m_6596_();
             
             // 发送新的菜单数据到客户端
-            net.minecraftforge.network.NetworkHooks.openScreen(player, this, buf -> {
+            NetworkHooks.openScreen(player, this, buf -> {
                 buf.m_130064_(f_58858_);
                 buf.writeInt(scrollOffset);
             });
