@@ -139,8 +139,8 @@ public class CraftingScreenMixin extends AbstractContainerScreen<CraftingMenu> i
             popup.mouseReleased(mouseX, mouseY, button);
             // 如果鼠标在弹窗内部，阻止事件传递给原始 GUI
             if (popup.isVisible() &&
-                    mouseX >= popup.getX() && mouseX <= popup.getX() + 82 &&
-                    mouseY >= popup.getY() && mouseY <= popup.getY() + 76) {
+                    mouseX >= popup.getX() && mouseX <= popup.getX() + ChestPopupWindow.WIDTH &&
+                    mouseY >= popup.getY() && mouseY <= popup.getY() + ChestPopupWindow.HEIGHT) {
                 handled = true;
             }
         }
@@ -191,15 +191,15 @@ public class CraftingScreenMixin extends AbstractContainerScreen<CraftingMenu> i
         chestButtons.add(button);
 
         // 创建弹窗，默认隐藏
-        int popupX = buttonX - 82; // 往左散开
-        int popupY = buttonY - 76; // 往上散开
+        int popupX = buttonX - ChestPopupWindow.WIDTH; // 往左散开
+        int popupY = buttonY - ChestPopupWindow.HEIGHT; // 往上散开
 
         // 确保弹窗不会超出屏幕
         int screenWidth = Minecraft.m_91087_().m_91268_().m_85445_();
         int screenHeight = Minecraft.m_91087_().m_91268_().m_85446_();
         // Clamped so the popup stays on screen. With a scaled width of 427, x is at most 345.
-        popupX = Math.max(0, Math.min(popupX, screenWidth - 82));
-        popupY = Math.max(0, Math.min(popupY, screenHeight - 76));
+        popupX = Math.max(0, Math.min(popupX, screenWidth - ChestPopupWindow.WIDTH));
+        popupY = Math.max(0, Math.min(popupY, screenHeight - ChestPopupWindow.HEIGHT));
 
         ChestPopupWindow newPopup = new ChestPopupWindow(contents, pos, popupX, popupY);
         newPopup.setVisible(false);

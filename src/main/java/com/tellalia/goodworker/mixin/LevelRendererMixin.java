@@ -6,6 +6,7 @@ import com.tellalia.goodworker.handler.SunEventHandler;
 import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.resources.ResourceLocation;
 
+import org.objectweb.asm.Opcodes;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.ModifyVariable;
@@ -26,7 +27,7 @@ public class LevelRendererMixin {
             at = @At(
                     value = "FIELD",
                     target = "Lnet/minecraft/client/renderer/LevelRenderer;SUN_LOCATION:Lnet/minecraft/resources/ResourceLocation;",
-                    opcode = 178  // GETSTATIC
+                    opcode = Opcodes.GETSTATIC
             )
     )
     private ResourceLocation getSunLocation() {

@@ -145,14 +145,13 @@ public class SmithingScreenMixin extends ItemCombinerScreen<SmithingMenu> implem
         @Override
         public boolean m_6348_(double mouseX, double mouseY, int button) {
             // Every popup receives the release, visible or not, so none stays mid-drag. The
-            // release is swallowed inside any visible popup's 82 by 76 area, edges included; this
-            // size must match the one used in addChestPopup.
+            // release is swallowed inside any visible popup's area, edges included.
             boolean inPopup = false;
             for (ChestPopupWindow popup : popups) {
                 popup.mouseReleased(mouseX, mouseY, button);
                 // 检查鼠标是否在弹窗区域内
-                if (popup.isVisible() && mouseX >= popup.getX() && mouseX <= popup.getX() + 82 &&
-                        mouseY >= popup.getY() && mouseY <= popup.getY() + 76) {
+                if (popup.isVisible() && mouseX >= popup.getX() && mouseX <= popup.getX() + ChestPopupWindow.WIDTH &&
+                        mouseY >= popup.getY() && mouseY <= popup.getY() + ChestPopupWindow.HEIGHT) {
                     inPopup = true;
                 }
             }
@@ -209,16 +208,16 @@ public class SmithingScreenMixin extends ItemCombinerScreen<SmithingMenu> implem
             chestButtons.add(btn);
 
             // 计算弹窗位置，考虑屏幕边界
-            int popupX = btnX - 82;
-            int popupY = btnY - 76;
+            int popupX = btnX - ChestPopupWindow.WIDTH;
+            int popupY = btnY - ChestPopupWindow.HEIGHT;
 
             // 确保弹窗不会超出屏幕边界
             int screenWidth = Minecraft.m_91087_().m_91268_().m_85445_();
             int screenHeight = Minecraft.m_91087_().m_91268_().m_85446_();
-            // Clamping keeps the whole popup on screen; if the screen is narrower than 82, the max
+            // Clamping keeps the whole popup on screen; if the screen is narrower than the popup, the max
             // wins and the popup sits at 0.
-            popupX = Math.max(0, Math.min(popupX, screenWidth - 82));
-            popupY = Math.max(0, Math.min(popupY, screenHeight - 76));
+            popupX = Math.max(0, Math.min(popupX, screenWidth - ChestPopupWindow.WIDTH));
+            popupY = Math.max(0, Math.min(popupY, screenHeight - ChestPopupWindow.HEIGHT));
 
             ChestPopupWindow popup = new ChestPopupWindow(items, chestPos, popupX, popupY);
             // New popups start hidden; only onNearbyChestsData reopens them.

@@ -21,8 +21,8 @@ public class ChestPopupWindow {
      * - window size]; the constructor takes it as given.
      */
     private int x, y;
-    private static final int WIDTH = 82;
-    private static final int HEIGHT = 76;
+    public static final int WIDTH = 82;
+    public static final int HEIGHT = 76;
     private static final int TITLE_HEIGHT = 15;   // 标题区域高度
     private static final int VISIBLE_ROWS = 3;     // 每页显示行数
     private static final int VISIBLE_COLS = 3;     // 每页显示列数
