@@ -175,7 +175,6 @@ public class HandheldWorkerItem extends Item implements GeoItem {
         return InteractionResultHolder.m_19096_(itemStack);
     }
     
-    @Nullable
     private void bindBlock(Player player, Level level, ItemStack itemStack) {
         HitResult hitResult = player.m_19907_(5, 0, false);
         if (!(hitResult instanceof BlockHitResult blockHit)) {
@@ -278,7 +277,7 @@ public class HandheldWorkerItem extends Item implements GeoItem {
     }
 
     @Override
-    public double getTick(Object ItemStack) {
+    public double getTick(Object itemStack) {
         return RenderUtils.getCurrentTick();
     }
 

@@ -19,7 +19,7 @@ public class EntityMixin {
      * leave some range checks using the real distance.
      */
     @Inject(method = "distanceToSqr(DDD)D", at = @At("HEAD"), cancellable = true)
-    private void onDistanceToSqr1(double x, double y, double z, CallbackInfoReturnable<Double> cir) {
+    private void onDistanceToSqrCoords(double x, double y, double z, CallbackInfoReturnable<Double> cir) {
         if ((Object) this instanceof Player player) {
             // 检查玩家手中是否有便携工作台
             if (isHoldingHandheldTable(player) && player.f_36096_ != player.f_36095_) {
@@ -31,7 +31,7 @@ public class EntityMixin {
     }
 
     @Inject(method = "distanceToSqr(Lnet/minecraft/world/phys/Vec3;)D", at = @At("HEAD"), cancellable = true)
-    private void onDistanceToSqr2(Vec3 vec3, CallbackInfoReturnable<Double> cir) {
+    private void onDistanceToSqrVec(Vec3 vec3, CallbackInfoReturnable<Double> cir) {
         if ((Object) this instanceof Player player) {
             // 检查玩家手中是否有便携工作台
             if (isHoldingHandheldTable(player) && player.f_36096_ != player.f_36095_) {
