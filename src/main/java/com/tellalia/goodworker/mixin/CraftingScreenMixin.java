@@ -182,8 +182,7 @@ public class CraftingScreenMixin extends AbstractContainerScreen<CraftingMenu> i
                 // 更新弹窗位置为相对于按钮
                 popup.updatePosition(btn.m_252754_(), btn.m_252907_());
 
-                boolean newVisible = !popup.isVisible();
-                popup.setVisible(newVisible);
+                popup.setVisible(!popup.isVisible());
             }
         }).m_252987_(buttonX, buttonY, 18, 18).m_253136_();
 

@@ -199,8 +199,7 @@ public class SmithingScreenMixin extends ItemCombinerScreen<SmithingMenu> implem
                     // flips.
                     popup.updatePosition(b.m_252754_(), b.m_252907_());
                     // 每次点击都切换可见性
-                    boolean newVisible = !popup.isVisible();
-                    popup.setVisible(newVisible);
+                    popup.setVisible(!popup.isVisible());
                 }
             }).m_252987_(btnX, btnY, 18, 18).m_253136_();
 

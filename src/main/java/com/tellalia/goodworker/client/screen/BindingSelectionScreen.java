@@ -47,11 +47,10 @@ public class BindingSelectionScreen extends Screen {
             // every binding still gets an icon.
             ItemStack icon = block != null && ForgeRegistries.BLOCKS.containsKey(blockId) ? new ItemStack(block.m_5456_()) : new ItemStack(Blocks.f_50069_);
             int x = startX + i * 45;
-            int y = startY;
             int index = i; // final 用于 lambda
             // One button carries two callbacks: a press on the cross runs the second one, and a
             // press anywhere else runs the first.
-            IconButton btn = new IconButton(x, y, 40, 40, icon, index,
+            IconButton btn = new IconButton(x, startY, 40, 40, icon, index,
                 button -> {
                     // 发送选择绑定包，服务端处理切换
                     RegistryNetwork.CHANNEL.sendToServer(new SelectBindingPacket(index));

@@ -157,8 +157,7 @@ public class TemplateChestScreen extends AbstractContainerScreen<TemplateChestMe
     private void updateScrollFromMouse(double mouseY) {
         int maxOffset = totalRows - visibleRows;
         if (maxOffset <= 0) return;
-        int trackHeight = scrollbarTrackHeight;
-        int dragAreaHeight = trackHeight - thumbHeight;
+        int dragAreaHeight = scrollbarTrackHeight - thumbHeight;
         if (dragAreaHeight <= 0) return;
         // The cursor is treated as the thumb's centre; mouseY = scrollbarY + 27 + 27 gives 0.5 and
         // offset round(3.0) = 3.
