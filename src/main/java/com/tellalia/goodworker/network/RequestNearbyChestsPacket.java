@@ -34,7 +34,7 @@ public class RequestNearbyChestsPacket {
             if (player == null) return;
             Level level = player.m_9236_();
             // Centres on the workbench found around the position, or on the position itself.
-            BlockPos workbench = TemplateChestEntity.findNearestWorkbench(level, pos);
+            BlockPos workbench = TemplateChestEntity.findNearbyWorkbench(level, pos);
             BlockPos center = workbench != null ? workbench : pos;
             RegistryNetwork.sendToPlayer(new NearbyChestsDataPacket(center, TemplateChestEntity.getNearbyChests(level, center, 6)), player);
         });

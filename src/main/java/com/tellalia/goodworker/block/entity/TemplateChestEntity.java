@@ -194,7 +194,7 @@ public class TemplateChestEntity extends RandomizableContainerBlockEntity {
      * @param center 中心位置
      * @return 找到的方块位置的 BlockPos
      */
-    public static BlockPos findNearestWorkbench(Level level, BlockPos center) {
+    public static BlockPos findNearbyWorkbench(Level level, BlockPos center) {
         // 遍历中心点周围的 3x3 区域
         for (int dx = -1; dx <= 1; dx++) {
                 for (int dz = -1; dz <= 1; dz++) {

@@ -42,7 +42,7 @@ public class ChestPopupWindow {
     private BlockPos chestPos;
     private boolean visible = false;
 
-    private static final ResourceLocation WIDGETS_TEXTURE = ResourceLocation.fromNamespaceAndPath("goodworker", "textures/gui/chest_popup_window.png");
+    private static final ResourceLocation BACKGROUND_TEXTURE = ResourceLocation.fromNamespaceAndPath("goodworker", "textures/gui/chest_popup_window.png");
 
     public ChestPopupWindow(ItemStack[] items, BlockPos chestPos, int startX, int startY) {
         this.chestItems = items;
@@ -57,7 +57,7 @@ public class ChestPopupWindow {
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         if (!visible) return;
         // 绘制背景纹理
-        graphics.m_280163_(WIDGETS_TEXTURE, x, y, 0, 0, WIDTH, HEIGHT, WIDTH, HEIGHT);
+        graphics.m_280163_(BACKGROUND_TEXTURE, x, y, 0, 0, WIDTH, HEIGHT, WIDTH, HEIGHT);
         // 绘制标题
         graphics.m_280488_(Minecraft.m_91087_().f_91062_, "Chest", x + 8, y + 5, 0xFFFFFF);
 
